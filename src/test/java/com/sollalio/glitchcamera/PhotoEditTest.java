@@ -110,7 +110,8 @@ public class PhotoEditTest {
         assertEquals(60, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
 
         edit.findViewById(R.id.gpcapture).performClick();
-        TestPictures.waitUntil(() -> false);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
         assertEquals(1, saved.getParentFile().list().length);
         assertNull(shadowOf(edit).getNextStartedActivity());
     }
