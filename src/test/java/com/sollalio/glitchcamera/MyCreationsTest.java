@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+
+import util.Helper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationsTest {
@@ -31,7 +33,8 @@ public class MyCreationsTest {
     }
 
     private MyCreation1 openWithTwoPictures() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Glitch Photo Editor/Glitch Image");
+        // The folder PhotoEdit saves into.
+        File folder = new File(Helper.getImagePath(RuntimeEnvironment.getApplication()));
         a = TestPictures.write(new File(folder, "glitch-1.jpg"), 30, 20);
         b = TestPictures.write(new File(folder, "glitch-2.jpg"), 40, 10);
         return open();
