@@ -31,10 +31,6 @@ public class RenderPipeline {
         mFilterRenders.remove(render);
     }
 
-    /** The real pipeline frees the render's GL program with its own; nothing is held here. */
-    public void addRenderToDestroy(FilterRender render) {
-    }
-
     /** Width of the view rendered into. */
     public int getWidth() {
         return mView.getWidth();

@@ -58,7 +58,8 @@ public class PhotoEdit extends Activity {
     Bitmap bitmap;
     LinearLayout btml;
     /**
-     * Set to 1 by the first capture and never reset, so only one frame per activity is saved.
+     * Set to 1 by the first capture and reset only when its save fails, so only one frame per
+     * activity is saved.
      */
     int launched;
     LinearLayout lbottom;
@@ -129,7 +130,7 @@ public class PhotoEdit extends Activity {
         fhelper = new FilterHelper(context);
 
         mCurrentRender = fhelper.selectFilter(0);
-        mRenderPipeline.addRenderToDestroy(mCurrentRender);
+        mRenderPipeline.addFilterRender(mCurrentRender);
         rcv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false));
         rcv.setItemAnimator(new DefaultItemAnimator());
         // List order must match the positions FilterHelper.selectFilter takes.
@@ -173,9 +174,13 @@ public class PhotoEdit extends Activity {
                     // only the first captured frame is saved and shown
                     if (launched == 0) {
                         launched = 1;
-                        // Path is null if the file could not be created, and that null is still
-                        // stored in Constant.edit.
+                        // Path is null if the save failed; nothing is shown and a new capture
+                        // may try again.
                         String path = saveBitmap(bitmap);
+                        if (path == null) {
+                            launched = 0;
+                            return;
+                        }
 
                         Constant.from = 0;
                         Constant.back = 0;
@@ -190,7 +195,7 @@ public class PhotoEdit extends Activity {
 
     /**
      * Writes at JPEG quality 100. Exceptions are caught here: it returns null if the file cannot
-     * be created, and returns the path even if a later write fails.
+     * be created or written.
      */
     private String saveBitmap(Bitmap bitmap) {
         FileOutputStream fileOut = null;
@@ -209,9 +214,9 @@ public class PhotoEdit extends Activity {
             fileOut = new FileOutputStream(file);
             fileOut.write(byteOut.toByteArray());
         } catch (FileNotFoundException e) {
-
+            path = null;
         } catch (IOException e) {
-
+            path = null;
         } finally {
             // fileOut is closed first. Closing a ByteArrayOutputStream has no effect.
             try {

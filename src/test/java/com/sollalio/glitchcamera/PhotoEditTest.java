@@ -81,6 +81,8 @@ public class PhotoEditTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         shadowOf(getMainLooper()).idle();
         assertTrue(list.getChildAt(0).isSelected());
+        // The highlighted filter 0 is the one the pipeline applies from the start.
+        assertEquals(Collections.singletonList(edit.mCurrentRender), ReflectionHelpers.getField(edit.mRenderPipeline, "mFilterRenders"));
         tapFilter(list, 2);
         tapFilter(list, 1);
 
