@@ -61,8 +61,8 @@ public class MyCreation1 extends Activity {
 
         // Size is scaled from a 1080x1920 reference, e.g. a 720x1280 screen gives a 53x53 px
         // button.
-        LinearLayout.LayoutParams sdfgdfg = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080, getResources().getDisplayMetrics().heightPixels * 80 / 1920);
-        back.setLayoutParams(sdfgdfg);
+        LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080, getResources().getDisplayMetrics().heightPixels * 80 / 1920);
+        back.setLayoutParams(backParams);
 
 
         String appname = getResources().getString(R.string.app_name) + "/Glitch Image";

@@ -81,11 +81,11 @@ public class PhotoEdit extends Activity {
 
         // Toolbar spans the full width at 180/1920 of screen height, e.g. 120 px on a 1280 px tall
         // screen.
-        android.widget.LinearLayout.LayoutParams fhfg = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 180 / 1920);
-        btml.setLayoutParams(fhfg);
+        LinearLayout.LayoutParams toolbarParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 180 / 1920);
+        btml.setLayoutParams(toolbarParams);
 
-        RelativeLayout.LayoutParams sdfgdfg = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080, getResources().getDisplayMetrics().heightPixels * 80 / 1920);
-        back.setLayoutParams(sdfgdfg);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080, getResources().getDisplayMetrics().heightPixels * 80 / 1920);
+        back.setLayoutParams(backParams);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class Sivraman_CropActivity extends Activity {
     public static final int RESULT_LOAD_IMAGE = 10;
     private static final int CAMERA_REQUEST = 1000;
     private static final int SELECT_PICTURE = 100;
-    LinearLayout bttt;
+    LinearLayout bottomBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class Sivraman_CropActivity extends Activity {
         disimg = findViewById(R.id.disimg);
         backy = findViewById(R.id.backy);
         savelay = findViewById(R.id.laycenter);
-        bttt = findViewById(R.id.bttt);
+        bottomBar = findViewById(R.id.bttt);
 
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -91,26 +91,26 @@ public class Sivraman_CropActivity extends Activity {
 
         // Sizes are scaled from a 1080x1920 reference design. On 720x1280 this bar is 720 by 130
         // px, because 1280*196/1920 = 130.66 is truncated.
-        RelativeLayout.LayoutParams fdh = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 196 / 1920);
-        fdh.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bttt.setLayoutParams(fdh);
+        RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 196 / 1920);
+        bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomBar.setLayoutParams(bottomBarParams);
 
 
         // One params object is shared by btncrop and btnleft, so both get the same size and
         // centering. On 1080x1920 that is 140x140 px.
-        RelativeLayout.LayoutParams hhh = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 140 / 1080, getResources().getDisplayMetrics().heightPixels * 140 / 1920);
-        hhh.addRule(RelativeLayout.CENTER_IN_PARENT);
-        btncrop.setLayoutParams(hhh);
-        btnleft.setLayoutParams(hhh);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 140 / 1080, getResources().getDisplayMetrics().heightPixels * 140 / 1920);
+        buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        btncrop.setLayoutParams(buttonParams);
+        btnleft.setLayoutParams(buttonParams);
         btnleft.setPadding(0, 3, 0, 0);
         btncrop.setPadding(0, 5, 0, 0);
 
 
-        RelativeLayout.LayoutParams sdfgdfg = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080, getResources().getDisplayMetrics().heightPixels * 80 / 1920);
-        sdfgdfg.addRule(RelativeLayout.CENTER_VERTICAL);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080, getResources().getDisplayMetrics().heightPixels * 80 / 1920);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // This margin is raw pixels and does not scale with the screen.
-        sdfgdfg.leftMargin = 25;
-        backy.setLayoutParams(sdfgdfg);
+        backParams.leftMargin = 25;
+        backy.setLayoutParams(backParams);
 
         backy.setOnClickListener(new View.OnClickListener() {
             @Override
