@@ -56,8 +56,8 @@ public class MyCreation1 extends Activity {
 
         setContentView(R.layout.ashley_spinner_color_activity_my_creationp);
 
-        grid = (GridView) findViewById(R.id.grid_view1);
-        back = (ImageView) findViewById(R.id.back);
+        grid = findViewById(R.id.grid_view1);
+        back = findViewById(R.id.back);
 
         // Size is scaled from a 1080x1920 reference, e.g. a 720x1280 screen gives a 53x53 px
         // button.

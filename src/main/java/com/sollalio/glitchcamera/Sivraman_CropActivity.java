@@ -302,11 +302,10 @@ public class Sivraman_CropActivity extends Activity {
     }
 
     public static Bitmap getScreenShot(View view) {
-        View screenView = view;
-        screenView.setDrawingCacheEnabled(true);
+        view.setDrawingCacheEnabled(true);
         // The cache is copied before it is disabled, because disabling the cache releases it.
-        Bitmap bitmap = Bitmap.createBitmap(screenView.getDrawingCache());
-        screenView.setDrawingCacheEnabled(false);
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        view.setDrawingCacheEnabled(false);
         return bitmap;
     }
 
@@ -316,17 +315,10 @@ public class Sivraman_CropActivity extends Activity {
      * gives 1080x810, and 3000x4000 gives 1440 wide first, then is clamped to 1080x1440.
      */
     public static Bitmap bitmapResize(Context cn, Bitmap bm) {
-        Bitmap bmp = null;
-
-        Context c = cn;
-
         DisplayMetrics display = new DisplayMetrics();
-        ((Activity) c).getWindowManager().getDefaultDisplay().getMetrics(display);
-        int disHeight = display.heightPixels;
-        int disWidth = display.widthPixels;
-
-        int layoutwidth = disWidth;
-        int layoutheight = disHeight;
+        ((Activity) cn).getWindowManager().getDefaultDisplay().getMetrics(display);
+        int layoutwidth = display.widthPixels;
+        int layoutheight = display.heightPixels;
 
         int imagewidth = bm.getWidth();
         int imageheight = bm.getHeight();
@@ -349,8 +341,7 @@ public class Sivraman_CropActivity extends Activity {
             }
         }
 
-        bmp = Bitmap.createScaledBitmap(bm, finalwitdh, finalheight, true);
-        return bmp;
+        return Bitmap.createScaledBitmap(bm, finalwitdh, finalheight, true);
     }
 
     /**
@@ -358,7 +349,6 @@ public class Sivraman_CropActivity extends Activity {
      * first. A square 1:1 crop on 1080x1920 comes out as 1080x1080.
      */
     public Bitmap bitmapResize(Bitmap bit) {
-        Bitmap b56 = null;
         int layoutwidth = screenWidth;
         int layoutheight = screenHeight;
 
@@ -383,8 +373,7 @@ public class Sivraman_CropActivity extends Activity {
             }
         }
 
-        b56 = Bitmap.createScaledBitmap(bit, finalwitdh, finalheight, true);
-        return b56;
+        return Bitmap.createScaledBitmap(bit, finalwitdh, finalheight, true);
     }
 
     @Override

@@ -41,7 +41,7 @@ ArrayList<String> allist = new ArrayList<String>();
             v = LayoutInflater.from(getContext()).inflate(R.layout.grid_ad, null);
         }
         
-        ImageView img = (ImageView) v.findViewById(R.id.image);
+        ImageView img = v.findViewById(R.id.image);
         // Square thumbnails a quarter of the screen width minus 20 px. On a 1080 px screen that is
         // 250x250.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(context.getResources().getDisplayMetrics().widthPixels/4-20,context.getResources().getDisplayMetrics().widthPixels/4-20);
