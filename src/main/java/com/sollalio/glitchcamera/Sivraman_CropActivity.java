@@ -323,25 +323,25 @@ public class Sivraman_CropActivity extends Activity {
         int imagewidth = bm.getWidth();
         int imageheight = bm.getHeight();
 
-        int finalwitdh, finalheight;
+        int finalwidth, finalheight;
 
         if (imagewidth >= imageheight) {
-            finalwitdh = layoutwidth;
-            finalheight = (finalwitdh * imageheight) / imagewidth;
+            finalwidth = layoutwidth;
+            finalheight = (finalwidth * imageheight) / imagewidth;
             if (finalheight > layoutheight) {
-                finalwitdh = (layoutheight * finalwitdh) / finalheight;
+                finalwidth = (layoutheight * finalwidth) / finalheight;
                 finalheight = layoutheight;
             }
         } else {
             finalheight = layoutheight;
-            finalwitdh = (finalheight * imagewidth) / imageheight;
-            if (finalwitdh > layoutwidth) {
-                finalheight = (finalheight * layoutwidth) / finalwitdh;
-                finalwitdh = layoutwidth;
+            finalwidth = (finalheight * imagewidth) / imageheight;
+            if (finalwidth > layoutwidth) {
+                finalheight = (finalheight * layoutwidth) / finalwidth;
+                finalwidth = layoutwidth;
             }
         }
 
-        return Bitmap.createScaledBitmap(bm, finalwitdh, finalheight, true);
+        return Bitmap.createScaledBitmap(bm, finalwidth, finalheight, true);
     }
 
     /**
@@ -355,25 +355,25 @@ public class Sivraman_CropActivity extends Activity {
         int imagewidth = bit.getWidth();
         int imageheight = bit.getHeight();
 
-        int finalwitdh, finalheight;
+        int finalwidth, finalheight;
 
         if (imagewidth >= imageheight) {
-            finalwitdh = layoutwidth;
-            finalheight = (finalwitdh * imageheight) / imagewidth;
+            finalwidth = layoutwidth;
+            finalheight = (finalwidth * imageheight) / imagewidth;
             if (finalheight > layoutheight) {
-                finalwitdh = (layoutheight * finalwitdh) / finalheight;
+                finalwidth = (layoutheight * finalwidth) / finalheight;
                 finalheight = layoutheight;
             }
         } else {
             finalheight = layoutheight;
-            finalwitdh = (finalheight * imagewidth) / imageheight;
-            if (finalwitdh > layoutwidth) {
-                finalheight = (finalheight * layoutwidth) / finalwitdh;
-                finalwitdh = layoutwidth;
+            finalwidth = (finalheight * imagewidth) / imageheight;
+            if (finalwidth > layoutwidth) {
+                finalheight = (finalheight * layoutwidth) / finalwidth;
+                finalwidth = layoutwidth;
             }
         }
 
-        return Bitmap.createScaledBitmap(bit, finalwitdh, finalheight, true);
+        return Bitmap.createScaledBitmap(bit, finalwidth, finalheight, true);
     }
 
     @Override
