@@ -37,7 +37,7 @@ public class Sivraman_CropActivity extends Activity {
 
 
 
-    public static Bitmap bc;
+    public static Bitmap albumBitmap;
     RelativeLayout savelay;
     private static final String TAG = null;
     Context context;
@@ -205,10 +205,10 @@ public class Sivraman_CropActivity extends Activity {
             try {
 
 
-                bc = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
+                albumBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
 
 
-                bc = bitmapResize(context, bc);  //Simple Function to resize the Bitmap according to screen Height and Width.
+                albumBitmap = bitmapResize(context, albumBitmap);  //Simple Function to resize the Bitmap according to screen Height and Width.
 
 
             } catch (FileNotFoundException e) {
@@ -246,7 +246,7 @@ public class Sivraman_CropActivity extends Activity {
         // timestamp name, and deletes the temp file.
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
 
-            Utilsa.x = true;
+            Utilsa.fromCamera = true;
             File f = new File(Environment.getExternalStorageDirectory()
                     .toString());
             for (File temp : f.listFiles()) {

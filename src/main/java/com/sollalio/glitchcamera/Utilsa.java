@@ -8,7 +8,7 @@ import android.net.Uri;
  */
 public class Utilsa {
 
-    public static boolean x = false;
+    public static boolean fromCamera = false;
     public static  Bitmap bittus;
     public static   Bitmap Bithere;
     public static   Bitmap newbittu;
